@@ -1,0 +1,6 @@
+package kaixin.shandu;
+
+//广告关闭时的回调
+public interface BWHMyInterface {
+    void bsayYourrrName();
+}

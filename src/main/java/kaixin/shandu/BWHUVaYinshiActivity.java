@@ -1,0 +1,17 @@
+package kaixin.shandu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+//隐私政策
+public class BWHUVaYinshiActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text);
+        TextView textView = findViewById(R.id.wenben);
+        textView.setText(R.string.yinsi_text);
+    }
+}
