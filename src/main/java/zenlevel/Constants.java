@@ -376,12 +376,13 @@ Banner开始
 
     /**
      * An empty adList makes get(0) throw IndexOutOfBoundsException. The previous ad view is
-     * destroyed before the new one replaces it.
+     * taken out of the container and destroyed before the new one replaces it.
      */
     @Override
     public void onADLoaded(List<NativeExpressADView> adList) {
         mLoadSuccess = true;
         if (nativeExpressADView != null) {
+            TPmAdContainer.removeView(nativeExpressADView);
             nativeExpressADView.destroy();
         }
         nativeExpressADView = adList.get(0);

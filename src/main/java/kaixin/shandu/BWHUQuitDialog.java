@@ -149,7 +149,9 @@ public class BWHUQuitDialog extends Dialog implements
     @Override
     public void onClick(View v) {
         // Every tap is handed to listener, which only the second constructor sets.
-        listener.onClick(v);
+        if (listener != null) {
+            listener.onClick(v);
+        }
     }
 
 

@@ -132,9 +132,10 @@ public class BWHUVaSubFragment extends Fragment {
             }
             // 重写返回键
             if (webView.canGoBack()) {
-                if (webView.getVisibility() != View.GONE) {
-                    webView.goBack();
+                if (webView.getVisibility() == View.GONE) {
+                    webView.setVisibility(View.VISIBLE);
                 }
+                webView.goBack();
                 return true;
             } else {
                 showQuitDialog();
@@ -182,6 +183,7 @@ public class BWHUVaSubFragment extends Fragment {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
+            currentUrl = view.getUrl();
             if (currentUrl != null) {
                 if (currentUrl.contains("yd.sogou.com")) {
                     String javascript = "javascript:" +
@@ -419,7 +421,7 @@ public class BWHUVaSubFragment extends Fragment {
                             "var indexlist=document.getElementsByClassName('chapter-ol chapter-ol-catalog');"+
                             "var lilist=indexlist[0].getElementsByTagName('li');"+
                             "for(var i = 0;i<(lilist.length);i++){"+
-                            "if(lilist[i].getElementsByClassName('icon icon-lock').style.display=='none') "+
+                            "if(lilist[i].getElementsByClassName('icon icon-lock')[0]&&lilist[i].getElementsByClassName('icon icon-lock')[0].style.display=='none') "+
                             "{"+"if(lilist[i])lilist[i].style.display='none';}"+"}}"+
                             "if(document.getElementsByClassName('read-section jsChapterWrapper').length>0){"+
                             "var indexlist=document.getElementsByClassName('read-section jsChapterWrapper');"+
@@ -665,8 +667,6 @@ public class BWHUVaSubFragment extends Fragment {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String newUrl = url.toLowerCase();
-            currentUrl = "";
-            currentUrl = newUrl;
             if (BWHUVaADFilterTool.bUVXhassAdtih(activity,newUrl)) {
                 try {
                     InputStream open = activity.getAssets().open(BWHUVaADFilterTool.muurl);

@@ -84,6 +84,15 @@ public class LockedTabTest {
     }
 
     @Test
+    public void theCleanUpScriptFollowsThePageNotItsImagesFromOtherHosts() {
+        prefs().edit().putString("mCirDialog", "0").commit();
+        WebView books = page(TabScreenTest.launch(), 1);
+        shadowOf(books).getWebViewClient().shouldInterceptRequest(books, "http://img.other.example/cover.png");
+        shadowOf(books).getWebChromeClient().onProgressChanged(books, 50);
+        assertEquals("javascript:setInterval(hideOther,300);", shadowOf(books).getLastLoadedUrl());
+    }
+
+    @Test
     public void theUnlockSurvivesANewScreenAndWarnsWithNoNetwork() {
         prefs().edit().putString("mCirDialog", "0").putString("mtenCirDialog", "0").commit();
         BWHUVaTabActivity tab = TabScreenTest.launch();

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -166,6 +167,12 @@ public class TabScreenTest {
         back(tab);
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(0, ExitTrap.exitStatusOf(() -> again.findViewById(R.id.textview_ok).performClick()));
+
+        // Built with no listener, the dialog takes taps without crashing.
+        Dialog bare = new BWHUQuitDialog(tab, 0, 0, tab.getLayoutInflater().inflate(R.layout.quitdialog_layout, null), R.style.MyUsualDialog);
+        bare.show();
+        bare.findViewById(R.id.textview_ok).performClick();
+        assertTrue(bare.isShowing());
     }
 
     @Test
@@ -187,5 +194,24 @@ public class TabScreenTest {
         assertEquals(1, shadowOf(books).getGoBackInvocations());
         assertEquals(1, shadowOf(home).getGoBackInvocations());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPageHiddenByALoadErrorShowsAgainWhenBackGoesBack() {
+        BWHUVaTabActivity tab = launch();
+        tab.getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit()
+                .putString("mCirDialog", "0").putString("mtenCirDialog", "0").commit();
+        for (int index = 0; index <= 2; index++) {
+            tab.vieewPager.setCurrentItem(index);
+            WebView page = tab.bUVfraaagments.get(index).getView().findViewById(R.id.video_webview);
+            shadowOf(page).pushEntryToHistory("http://site.example/");
+            shadowOf(page).pushEntryToHistory("http://site.example/book/1");
+            shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "offline", "http://site.example/book/1");
+            assertEquals(View.GONE, page.getVisibility());
+
+            assertTrue(back(tab));
+            assertEquals(1, shadowOf(page).getGoBackInvocations());
+            assertEquals(View.VISIBLE, page.getVisibility());
+        }
     }
 }

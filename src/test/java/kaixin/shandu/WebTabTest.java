@@ -85,11 +85,11 @@ public class WebTabTest {
 
     @Test
     public void theCleanUpScriptRunsOnKnownSitesOnly() {
-        client.shouldInterceptRequest(web, "http://other.example/index.html");
+        web.loadUrl("http://other.example/index.html");
         chrome.onProgressChanged(web, 50);
-        assertEquals("http://" + SKeys.geteigghturl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://other.example/index.html", shadowOf(web).getLastLoadedUrl());
 
-        client.shouldInterceptRequest(web, "http://m.zhangyue.com/book/1");
+        web.loadUrl("http://m.zhangyue.com/book/1");
         chrome.onProgressChanged(web, 50);
         assertEquals("javascript:setInterval(hideOther,300);", shadowOf(web).getLastLoadedUrl());
     }
