@@ -30,8 +30,8 @@ import kaixin.shandu.DemoUtil;
 /**
  * One listener object serves the banner, native express, interstitial and reward video ads. A
  * callback name shared by several listener interfaces runs the same handler for each of those ad
- * types, so editing it changes all of them. TPmAdContainer must be non-null before yuansload is
- * used.
+ * types, so editing it changes all of them. nativeAdContainer must be non-null before loadNativeAd
+ * is used.
  */
 public class Constants implements UnifiedBannerADListener, NativeExpressAD.NativeExpressADListener, UnifiedInterstitialADListener, RewardVideoADListener {
     public static final String APPID = "YOUR_APP_ID";                       //应用id
@@ -40,9 +40,9 @@ public class Constants implements UnifiedBannerADListener, NativeExpressAD.Nativ
 
     public static final String SplashPosID = "YOUR_SPLASH_POS_ID";          //开屏广告位
 
-    public static final String InterteristalPosID = "YOUR_INTERSTITIAL_POS_ID";   //插屏广告位
+    public static final String InterstitialPosID = "YOUR_INTERSTITIAL_POS_ID";   //插屏广告位
 
-    public static final String YuanShengPosID = "YOUR_NATIVE_POS_ID";       //原生广告
+    public static final String NativePosID = "YOUR_NATIVE_POS_ID";       //原生广告
 
     public static final  String rewardVideoADPosID = "YOUR_REWARD_VIDEO_POS_ID";  //激励视频
 
@@ -62,12 +62,12 @@ public class Constants implements UnifiedBannerADListener, NativeExpressAD.Nativ
 
 
     private BWHMyInterface listener;
-    UnifiedBannerView bv;             //BANNER广告
-    ViewGroup TbannerContainer;
-    private Activity mati;    // activity
+    UnifiedBannerView bannerView;             //BANNER广告
+    ViewGroup bannerContainer;
+    private Activity activity;
 
     //  原生广告
-    private RelativeLayout TPmAdContainer;
+    private RelativeLayout nativeAdContainer;
     private static final String TAG = "ExpressInterstitialAD";
     private boolean PmIsLoaded;
     private boolean PmIsCached;
@@ -95,10 +95,10 @@ public class Constants implements UnifiedBannerADListener, NativeExpressAD.Nativ
         public void onVideoCached(NativeExpressADView adView) {
             Log.i(TAG, "onVideoCached");
             if (isPreloadVideo && nativeExpressADView != null) {
-                if (TPmAdContainer.getChildCount() > 0) {
-                    TPmAdContainer.removeAllViews();
+                if (nativeAdContainer.getChildCount() > 0) {
+                    nativeAdContainer.removeAllViews();
                 }
-                TPmAdContainer.addView(nativeExpressADView);
+                nativeAdContainer.addView(nativeExpressADView);
 
             }
         }
@@ -138,9 +138,9 @@ public class Constants implements UnifiedBannerADListener, NativeExpressAD.Nativ
 
 
 
-    public Constants(Activity mAtivity, RelativeLayout TPmAdContainer) {
-        this.mati = mAtivity;
-        this.TPmAdContainer = TPmAdContainer;
+    public Constants(Activity activity, RelativeLayout nativeAdContainer) {
+        this.activity = activity;
+        this.nativeAdContainer = nativeAdContainer;
     }
 
 
@@ -152,17 +152,17 @@ Banner开始
     /**
      * 显示Banner
      */
-    public void showBannerAD(RelativeLayout TbannerContainer) {
-        this.TbannerContainer = TbannerContainer;
-        getBanner(TbannerContainer).loadAD();
+    public void showBannerAD(RelativeLayout bannerContainer) {
+        this.bannerContainer = bannerContainer;
+        getBanner(bannerContainer).loadAD();
 
     }
 
 
     @Override
     public void onNoAD(AdError error) {
-        if (TbannerContainer != null) {
-            TbannerContainer.setVisibility(View.GONE);
+        if (bannerContainer != null) {
+            bannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -174,8 +174,8 @@ Banner开始
     @Override
     public void onADReceive() {
 
-        if (TbannerContainer != null) {
-            TbannerContainer.setVisibility(View.VISIBLE);
+        if (bannerContainer != null) {
+            bannerContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -195,7 +195,7 @@ Banner开始
                     case OVERDUE:
                         break;
                     default:
-                        rewardVideoAD.showAD(mati);
+                        rewardVideoAD.showAD(activity);
                 }
             }
 
@@ -253,8 +253,8 @@ Banner开始
 
     @Override
     public void onADExposure() {
-        if (TbannerContainer != null) {
-            TbannerContainer.setVisibility(View.VISIBLE);
+        if (bannerContainer != null) {
+            bannerContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -268,8 +268,8 @@ Banner开始
      */
     @Override
     public void onADClosed() {
-        if (TbannerContainer != null) {
-            TbannerContainer.setVisibility(View.GONE);
+        if (bannerContainer != null) {
+            bannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -284,26 +284,27 @@ Banner开始
     /**
      * The banner is built once per position id. Because BannerPosID is a fixed constant, every
      * later call returns the existing view, which stays in the container it was first added to.
-     * this.posId is read only when bv is non-null, and it is always set together with bv.
+     * this.posId is read only when bannerView is non-null, and it is always set together with
+     * bannerView.
      */
-    public UnifiedBannerView getBanner(RelativeLayout TbannerContainer) {
-        this.TbannerContainer = TbannerContainer;
+    public UnifiedBannerView getBanner(RelativeLayout bannerContainer) {
+        this.bannerContainer = bannerContainer;
         String posId = Constants.BannerPosID;
         // 避免重复创建
-        if (bv != null && this.posId.equals(posId)) {
-            return bv;
+        if (bannerView != null && this.posId.equals(posId)) {
+            return bannerView;
         }
 
         // The old banner is detached and destroyed before being replaced, so it is not left in the
         // layout.
-        if (bv != null) {
-            TbannerContainer.removeView(bv);
-            bv.destroy();
+        if (bannerView != null) {
+            bannerContainer.removeView(bannerView);
+            bannerView.destroy();
         }
         this.posId = posId;
-        this.bv = new UnifiedBannerView(mati, posId, this);
-        TbannerContainer.addView(bv, getUnifiedBannerLayoutParams());
-        return bv;
+        this.bannerView = new UnifiedBannerView(activity, posId, this);
+        bannerContainer.addView(bannerView, getUnifiedBannerLayoutParams());
+        return bannerView;
     }
 
     /**
@@ -312,7 +313,7 @@ Banner开始
      */
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
         Point screenSize = new Point();
-        mati.getWindowManager().getDefaultDisplay().getSize(screenSize);
+        activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
         return new FrameLayout.LayoutParams(screenSize.x,
                 Math.round(screenSize.x / 6.4F));
     }
@@ -324,7 +325,7 @@ Banner开始
 
         // Each call creates a new RewardVideoAD and drops the earlier one. onADLoad shows it once
         // it has loaded.
-        rewardVideoAD = new RewardVideoAD(mati, rewardVideoADPosID, this);
+        rewardVideoAD = new RewardVideoAD(activity, rewardVideoADPosID, this);
         rewardVideoAD.loadAD(); //加载广告
         isLoadSuccess = false;
 
@@ -340,26 +341,26 @@ Banner开始
 
     public void doClick() {
         if (listener != null) {
-            listener.bsayYourrrName();
+            listener.onAdClosed();
         }
     }
 
     //原生开始
-    public void yuansload() {
+    public void loadNativeAd() {
         //原生广告
         mLoadSuccess = false;
         isPreloadVideo = false;
-        nativeExpressAD = new NativeExpressAD(mati,
+        nativeExpressAD = new NativeExpressAD(activity,
                 new com.qq.e.ads.nativ.ADSize(
                         320, //宽度，单位dp
                         -2),//高度：-2表示根据宽度自适应高度
-                YuanShengPosID,
+                NativePosID,
                 this);
         // Exactly one ad is requested, and onADLoaded reads it as element 0.
         nativeExpressAD.loadAD(1);
     }
 
-    private void yuansshow() {
+    private void showNativeAd() {
         if (nativeExpressADView != null) {
             nativeExpressADView.render();
         }
@@ -382,7 +383,7 @@ Banner开始
     public void onADLoaded(List<NativeExpressADView> adList) {
         mLoadSuccess = true;
         if (nativeExpressADView != null) {
-            TPmAdContainer.removeView(nativeExpressADView);
+            nativeAdContainer.removeView(nativeExpressADView);
             nativeExpressADView.destroy();
         }
         nativeExpressADView = adList.get(0);
@@ -400,9 +401,9 @@ Banner开始
         // Ads that are not preloaded are added at once. Preloaded video ads wait for onVideoCached
         // instead.
         if (!isPreloadVideo) {
-            TPmAdContainer.addView(nativeExpressADView);
+            nativeAdContainer.addView(nativeExpressADView);
         }
-        yuansshow();
+        showNativeAd();
     }
 
     @Override

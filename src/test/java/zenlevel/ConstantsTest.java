@@ -87,7 +87,7 @@ public class ConstantsTest {
     public void theNativeAdGoesIntoTheContainerAndItsCloseCallsTheListener() {
         Constants constants = new Constants(activity, container);
         constants.setOnClickListener(() -> closes++);
-        constants.yuansload();
+        constants.loadNativeAd();
         idle(100);
         assertEquals(1, container.getChildCount());
         NativeExpressADView ad = (NativeExpressADView) container.getChildAt(0);

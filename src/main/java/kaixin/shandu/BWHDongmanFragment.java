@@ -39,7 +39,7 @@ import kaixin.shandu.utils.SKeys;
 import kaixin.shandu.utils.SNetworkUtils;
 
 public class BWHDongmanFragment extends Fragment{
-	String tenUrl = null,currentUrl = null;
+	String freeNovelUrl = null,currentUrl = null;
 	ArrayList<String> list = new ArrayList<String>();
 	private int tenCirDialog = 1,topShowTurnOff = 1,buttonShowTurnOff = 0;
 	Handler handlerOne; String fetchedStr;
@@ -49,7 +49,7 @@ public class BWHDongmanFragment extends Fragment{
 	BWHCirformDialog cirformDialog;
 	private BWHUVaTabActivity activity;
     private WebView videoWebView;
-    private UVxWeeebChromeClient webChromeClient;
+    private VideoChromeClient webChromeClient;
     private View customView;
     private Boolean landscapeFlag=true;
     private WebChromeClient.CustomViewCallback customViewCallback;
@@ -85,10 +85,10 @@ public class BWHDongmanFragment extends Fragment{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        webChromeClient = new UVxWeeebChromeClient();
+        webChromeClient = new VideoChromeClient();
         videoWebView.setWebChromeClient(webChromeClient);
 
-        videoWebView.setWebViewClient(new VxWebViewwwClientent()
+        videoWebView.setWebViewClient(new VideoWebViewClient()
         {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
@@ -106,9 +106,9 @@ public class BWHDongmanFragment extends Fragment{
             @Override
             public void onPageFinished(WebView view, String url) {
                 if(topShowTurnOff==0|topShowTurnOff==1){
-                    activity.taabLayout.setVisibility(View.VISIBLE);
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 }else{
-                    activity.taabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
 
                 super.onPageFinished(view, url);
@@ -118,8 +118,8 @@ public class BWHDongmanFragment extends Fragment{
         SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", getActivity().MODE_PRIVATE);
         tenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog", "1"));
         
-        tenUrl = SKeys.gettenurl();
-        if(tenCirDialog == 0)videoWebView.loadUrl("http://"+SKeys.gettenurl());
+        freeNovelUrl = SKeys.getFreeNovelUrl();
+        if(tenCirDialog == 0)videoWebView.loadUrl("http://"+SKeys.getFreeNovelUrl());
 
         return view;
     }
@@ -153,14 +153,14 @@ public class BWHDongmanFragment extends Fragment{
 				switch (view.getId()) {
 				case R.id.textview_ok:				
 					cirformDialog.cancel();
-					int csjorgdtstatus = Integer.parseInt(SKeys.getcsjorgdtstatus());
-					if (csjorgdtstatus != 4) {
-					Constants mLConstants = new Constants(SApplicationController.getInstance().getmActivity(), null);
-					mLConstants.loadVideo();
-					mLConstants.setOnClickListener(new BWHMyInterface(){
+					int csjOrGdtStatus = Integer.parseInt(SKeys.getCsjOrGdtStatus());
+					if (csjOrGdtStatus != 4) {
+					Constants constants = new Constants(SApplicationController.getInstance().getmActivity(), null);
+					constants.loadVideo();
+					constants.setOnClickListener(new BWHMyInterface(){
 						@Override
-						public void bsayYourrrName() {
-							bentryrqyeemian();
+						public void onAdClosed() {
+							enterMainPage();
 						}	
 
 					});
@@ -168,7 +168,7 @@ public class BWHDongmanFragment extends Fragment{
 					break;
 				case R.id.textView_canel:
 					cirformDialog.cancel();
-					activity.vieewPager.setCurrentItem(0);
+					activity.viewPager.setCurrentItem(0);
 				default:
 					break;
 				}
@@ -177,7 +177,7 @@ public class BWHDongmanFragment extends Fragment{
 		cirformDialog.setCancelable(false);
 		cirformDialog.show();
 	}
-	public void bentryrqyeemian() {
+	public void enterMainPage() {
 		
 		SharedPreferences sp = activity.getSharedPreferences("SamSarah", activity.MODE_PRIVATE); 
 		SharedPreferences.Editor editor=sp.edit();
@@ -186,12 +186,12 @@ public class BWHDongmanFragment extends Fragment{
 		if(!SNetworkUtils.isNetworkAvailable(getActivity())){
 			Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();			
 		}else{
-			videoWebView.loadUrl("http://"+SKeys.gettenurl());
+			videoWebView.loadUrl("http://"+SKeys.getFreeNovelUrl());
 			
 		
 }}
 
-    public void bUVinit_allvalue() {
+    public void initAllValues() {
         if (list.size() > 0) {
             topShowTurnOff = Integer.parseInt(list.get(0));
             buttonShowTurnOff = Integer.parseInt(list.get(2));
@@ -199,7 +199,7 @@ public class BWHDongmanFragment extends Fragment{
         }
     }
 
-    public void UVStringSSpplit(String s, String[] split, String ss) {
+    public void splitToList(String s, String[] split, String ss) {
         String[] list1 = new String[s.split(ss).length];
         String[] s1 = s.split(ss);
         for (int i = 0; i < s1.length; i++) {
@@ -210,10 +210,10 @@ public class BWHDongmanFragment extends Fragment{
 
     }
 
-    public class UVxWeeebChromeClient extends WebChromeClient {
+    public class VideoChromeClient extends WebChromeClient {
         private View progressView = null;
         private Bitmap defaultVideoPoster;
-        public UVxWeeebChromeClient() {
+        public VideoChromeClient() {
         }
 
 
@@ -314,24 +314,24 @@ public class BWHDongmanFragment extends Fragment{
 
 
     }
-    public class VxWebViewwwClientent extends WebViewClient {
+    public class VideoWebViewClient extends WebViewClient {
         WebResourceResponse response = null;
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view,
                                                           String url) {
             String newUrl = url.toLowerCase();
 
-            if (BWHUVaADFilterTool.bUVXhassAdtih(activity, newUrl)) {
+            if (BWHUVaADFilterTool.hasAdToReplace(activity, newUrl)) {
                 InputStream localCopy = null;
                 try {
-                    localCopy = activity.getAssets().open(BWHUVaADFilterTool.muurl);
+                    localCopy = activity.getAssets().open(BWHUVaADFilterTool.replacementAsset);
                     response = new WebResourceResponse("image/png", "UTF-8", localCopy);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 return response;
-            } else if (BWHUVaADFilterTool.UVhassAd(activity, newUrl))
+            } else if (BWHUVaADFilterTool.hasAd(activity, newUrl))
 
                 return new WebResourceResponse(null, null, null);
 
@@ -361,16 +361,16 @@ public class BWHDongmanFragment extends Fragment{
             return false;
         }
     }
-    public boolean UVinCuustomnView() {
+    public boolean inCustomView() {
         return (customView != null);
     }
-    public void UVhgideeeCustomView() {
+    public void hideCustomView() {
         webChromeClient.onHideCustomView();
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (UVinCuustomnView()) {
-                UVhgideeeCustomView();
+            if (inCustomView()) {
+                hideCustomView();
                 return true;
             } else if (videoWebView.canGoBack()) {
                 if(videoWebView.getVisibility() == View.GONE){

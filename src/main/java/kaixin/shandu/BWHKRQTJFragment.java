@@ -61,34 +61,34 @@ public class BWHKRQTJFragment extends Fragment {
 	private Boolean isPortrait = true;
 	
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 
-		View view = paramLayoutInflater.inflate(R.layout.wsubfragment, paramViewGroup, false);
+		View view = inflater.inflate(R.layout.wsubfragment, container, false);
 
 		this.videoView = (FrameLayout) view.findViewById(R.id.video_view);
 		this.videoWebView = (WebView) view.findViewById(R.id.video_webview);
-		WebSettings localWebSettings = this.videoWebView.getSettings();
-		localWebSettings.setBuiltInZoomControls(true);
-		localWebSettings.setLayoutAlgorithm(
+		WebSettings webSettings = this.videoWebView.getSettings();
+		webSettings.setBuiltInZoomControls(true);
+		webSettings.setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-		localWebSettings.setUseWideViewPort(true);
-		localWebSettings.setLoadWithOverviewMode(true);
-		localWebSettings.setSavePassword(true);
-		localWebSettings.setSaveFormData(true);
-		localWebSettings.setJavaScriptEnabled(true);
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
+		webSettings.setSavePassword(true);
+		webSettings.setSaveFormData(true);
+		webSettings.setJavaScriptEnabled(true);
 		// enable navigator.geolocation
-		localWebSettings.setGeolocationEnabled(true);
-		localWebSettings.setGeolocationDatabasePath(
+		webSettings.setGeolocationEnabled(true);
+		webSettings.setGeolocationDatabasePath(
 				"/data/data/org.itri.html5webview/databases/");
 
 		// enable Web Storage: localStorage, sessionStorage
-		localWebSettings.setDomStorageEnabled(true);
+		webSettings.setDomStorageEnabled(true);
 		
-		localWebSettings.setSupportZoom(false);
-		localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//缓存模式
+		webSettings.setSupportZoom(false);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//缓存模式
 		if(android.os.Build.VERSION.SDK_INT >= 21) {
-            localWebSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(0);
         }
 		if(android.os.Build.VERSION.SDK_INT >= 21)
 		videoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -115,9 +115,9 @@ public class BWHKRQTJFragment extends Fragment {
 			@Override
 		    public void onPageFinished(WebView view, String url) {
 				if (topShowTurnOff == 0 || topShowTurnOff == 1) {
-					tabActivity.taabLayout.setVisibility(View.VISIBLE);
+					tabActivity.tabLayout.setVisibility(View.VISIBLE);
 				} else {
-					tabActivity.taabLayout.setVisibility(View.GONE);
+					tabActivity.tabLayout.setVisibility(View.GONE);
 		    		
 		    	}
 		    	
@@ -129,10 +129,10 @@ public class BWHKRQTJFragment extends Fragment {
 		String cirDialog = preferences.getString("mCirDialog", "1");
 		mCirDialog = Integer.parseInt(cirDialog);
     	
-    	httpUrl = SKeys.gettniceurl();
+    	httpUrl = SKeys.getCategoryUrl();
 		
 		if (mCirDialog == 0) {
-			videoWebView.loadUrl("http://" + SKeys.gettniceurl());
+			videoWebView.loadUrl("http://" + SKeys.getCategoryUrl());
 		}
 		
 		return view;
@@ -161,28 +161,28 @@ public class BWHKRQTJFragment extends Fragment {
 	
 	private void BWHCirformDialog(String string) {
 		LayoutInflater mInflater = getLayoutInflater();
-		View dialog_view = mInflater.inflate(R.layout.cirformdialog_layout,null);
-		TextView mTextView = (TextView) dialog_view.findViewById(R.id.tip);
+		View dialogView = mInflater.inflate(R.layout.cirformdialog_layout,null);
+		TextView mTextView = (TextView) dialogView.findViewById(R.id.tip);
 		mTextView.setText(string);
-    	cirformDialog = new BWHCirformDialog(getActivity(), 0, 0, dialog_view,R.style.MyUsualDialog,
+    	cirformDialog = new BWHCirformDialog(getActivity(), 0, 0, dialogView,R.style.MyUsualDialog,
     			new BWHCirformDialog.LeaveMyDialogListener() {
 					 @Override
 			            public void onClick(View view) {
 						 switch (view.getId()){
 				                case R.id.textView_canel:
 				                	cirformDialog.cancel();
-				                	tabActivity.vieewPager.setCurrentItem(0);
+				                	tabActivity.viewPager.setCurrentItem(0);
 				                    break;
 				                case R.id.textview_ok:
 				                	cirformDialog.cancel();
-				                	if (Integer.parseInt(SKeys.getcsjorgdtstatus()) != 4 ){
-				                	Constants mLConstants = new Constants(SApplicationController.getInstance().getmActivity(), null);
-							    	mLConstants.loadVideo();
+				                	if (Integer.parseInt(SKeys.getCsjOrGdtStatus()) != 4 ){
+				                	Constants constants = new Constants(SApplicationController.getInstance().getmActivity(), null);
+							    	constants.loadVideo();
 							    	
-							    	mLConstants.setOnClickListener(new BWHMyInterface() {
+							    	constants.setOnClickListener(new BWHMyInterface() {
 										
 										@Override
-										public void bsayYourrrName() {
+										public void onAdClosed() {
 											enterMainPage();
 										}
 										
@@ -209,7 +209,7 @@ public class BWHKRQTJFragment extends Fragment {
 	    	Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
 	    	
 	    }else {
-	    	videoWebView.loadUrl("http://" + SKeys.gettniceurl());
+	    	videoWebView.loadUrl("http://" + SKeys.getCategoryUrl());
 	    }
 	}
 	
@@ -259,8 +259,8 @@ public class BWHKRQTJFragment extends Fragment {
 	
 	private void showQuitDialog() {
 		LayoutInflater mInflater = getLayoutInflater();
-		View dialog_view = mInflater.inflate(R.layout.quitdialog_layout,null);
-    	quitDialog = new BWHUQuitDialog(getActivity(), 0, 0, dialog_view,R.style.MyUsualDialog,
+		View dialogView = mInflater.inflate(R.layout.quitdialog_layout,null);
+    	quitDialog = new BWHUQuitDialog(getActivity(), 0, 0, dialogView,R.style.MyUsualDialog,
     			new BWHUQuitDialog.LeaveMyDialogListener() {
 					 @Override
 			            public void onClick(View view) {
@@ -440,9 +440,9 @@ public class BWHKRQTJFragment extends Fragment {
 		public WebResourceResponse shouldInterceptRequest(WebView view,
 				String url) {
 			String newUrl = url.toLowerCase();
-			if (BWHUVaADFilterTool.bUVXhassAdtih(tabActivity, newUrl)) {
+			if (BWHUVaADFilterTool.hasAdToReplace(tabActivity, newUrl)) {
 				try {
-					InputStream localCopy = tabActivity.getAssets().open(BWHUVaADFilterTool.muurl);
+					InputStream localCopy = tabActivity.getAssets().open(BWHUVaADFilterTool.replacementAsset);
 					response = new WebResourceResponse("image/png", "UTF-8", localCopy);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -450,7 +450,7 @@ public class BWHKRQTJFragment extends Fragment {
 				return response;
 			}
 			
-			if (BWHUVaADFilterTool.UVhassAd(tabActivity, newUrl)) {
+			if (BWHUVaADFilterTool.hasAd(tabActivity, newUrl)) {
 				return new WebResourceResponse(null, null, null);
 			}
 			return super.shouldInterceptRequest(view, newUrl);

@@ -76,11 +76,10 @@ public class BWHUQuitDialog extends Dialog implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // btnYes is bound to textView_canel and btnNo to textview_ok. The listener tells them
-        // apart by view id, not by these field names.
-        TextView btnYes = (TextView) this.findViewById(R.id.textView_canel);
-        TextView btnNo = (TextView) this.findViewById(R.id.textview_ok);
-        csjOrGdtStatus = SKeys.getcsjorgdtstatus();
+        // The listener tells the two buttons apart by view id.
+        TextView btnCancel = (TextView) this.findViewById(R.id.textView_canel);
+        TextView btnOk = (TextView) this.findViewById(R.id.textview_ok);
+        csjOrGdtStatus = SKeys.getCsjOrGdtStatus();
         // parseInt throws NumberFormatException if the status is not numeric. Any value other than
         // 4 loads an ad into express_gdt_ad_container.
         if (Integer.parseInt(csjOrGdtStatus) != 4 ){
@@ -88,7 +87,7 @@ public class BWHUQuitDialog extends Dialog implements
             // The loader is given the activity held by SApplicationController, not the context
             // this dialog was built with.
             Constants constants = new Constants( SApplicationController.getInstance().getmActivity(), adContainerLayout);
-            constants.yuansload();
+            constants.loadNativeAd();
         }
 
         String spanText = "";
@@ -102,7 +101,7 @@ public class BWHUQuitDialog extends Dialog implements
         int six = spanText.indexOf("");
         // The empty onClick stops URLSpan from opening its URL. updateDrawState makes the span
         // blue and removes the underline that link spans draw by default.
-        URLSpan SecondSpan= new URLSpan("") {
+        URLSpan secondSpan= new URLSpan("") {
             @Override
             public void onClick(View widget) {
             }
@@ -113,7 +112,7 @@ public class BWHUQuitDialog extends Dialog implements
                 ds.setUnderlineText(false);
             }
         };
-        URLSpan ThirdSpan= new URLSpan("") {
+        URLSpan thirdSpan= new URLSpan("") {
             @Override
             public void onClick(View widget) {
             }
@@ -124,7 +123,7 @@ public class BWHUQuitDialog extends Dialog implements
                 ds.setUnderlineText(false);
             }
         };
-        URLSpan FiveSpan= new URLSpan("") {
+        URLSpan fiveSpan= new URLSpan("") {
             @Override
             public void onClick(View widget) {
             }
@@ -135,15 +134,15 @@ public class BWHUQuitDialog extends Dialog implements
                 ds.setUnderlineText(false);
             }
         };
-        spannableBuilder.setSpan(SecondSpan,two,two+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBuilder.setSpan(ThirdSpan,third,third+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBuilder.setSpan(FiveSpan,five,five+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan mForegroundColorSpan=new ForegroundColorSpan(Color.GRAY);
-        ForegroundColorSpan bForegroundColorSpan=new ForegroundColorSpan(Color.GRAY);
-        spannableBuilder.setSpan(mForegroundColorSpan,first,first+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBuilder.setSpan(bForegroundColorSpan,six,six+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        btnYes.setOnClickListener(this);
-        btnNo.setOnClickListener(this);
+        spannableBuilder.setSpan(secondSpan,two,two+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(thirdSpan,third,third+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(fiveSpan,five,five+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan firstColorSpan=new ForegroundColorSpan(Color.GRAY);
+        ForegroundColorSpan sixColorSpan=new ForegroundColorSpan(Color.GRAY);
+        spannableBuilder.setSpan(firstColorSpan,first,first+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(sixColorSpan,six,six+"".length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        btnCancel.setOnClickListener(this);
+        btnOk.setOnClickListener(this);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.Context;
 //这是过滤URL的类
 public class BWHUVaADFilterTool {
 
-    public static String muurl = "";
+    public static String replacementAsset = "";
 
     /**
      * Returns true when url contains any adBlockUrl entry as a substring.
      */
-    public static boolean UVhassAd(Context cx, String url) {
+    public static boolean hasAd(Context cx, String url) {
         String[] blockArray = cx.getResources().getStringArray(R.array.adBlockUrl);
         for (int i = 0; i < blockArray.length; i++) {
             if (url.contains(blockArray[i])) {
@@ -20,13 +20,13 @@ public class BWHUVaADFilterTool {
         return false;
     }
 
-    public static boolean bUVXhassAdtih(Context cx, String url) {
+    public static boolean hasAdToReplace(Context cx, String url) {
         String[] blockArray = cx.getResources().getStringArray(R.array.adBlockUrlth);
         for (int i = 0; i < blockArray.length; i++) {
             String[] bugUrlArray = blockArray[i].split(",");
-            // Entries read "match,value". muurl is overwritten before each test, so after a true
-            // return it holds the matching entry's value.
-            muurl = bugUrlArray[1];
+            // Entries read "match,value". replacementAsset is overwritten before each test, so after
+            // a true return it holds the matching entry's value.
+            replacementAsset = bugUrlArray[1];
             if (url.contains(bugUrlArray[0])) {
                 return true;
             }

@@ -27,13 +27,13 @@ public class BWHUVaMyTabFragment extends Fragment implements View.OnClickListene
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        view = paramLayoutInflater.inflate(R.layout.fragent_newme, paramViewGroup, false);
-        VinitLaayout();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragent_newme, container, false);
+        initLayout();
         return view;
     }
 
-    public void VinitLaayout() {
+    public void initLayout() {
         evaluateLayout = (RelativeLayout) view.findViewById(R.id.Vrl_mee_evaluate);
         // Both fields point to the same Vrl_mee_evaluate view. The listener is set through the
         // copy, and clicks still reach the Vrl_mee_evaluate case.
@@ -51,7 +51,7 @@ public class BWHUVaMyTabFragment extends Fragment implements View.OnClickListene
      * Returns true when at least one installed activity resolves a market: details URI. The
      * package id in this probe URI is never opened.
      */
-    public static boolean UVhaasAnyMarketInstalled(Context context) {
+    public static boolean hasAnyMarketInstalled(Context context) {
         Intent intent = new Intent();
         intent.setData(Uri.parse("market://details?id=android.browser"));
         PackageManager packageManager = context.getPackageManager();
@@ -73,7 +73,7 @@ public class BWHUVaMyTabFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.Vrl_mee_evaluate:
                 // With no store installed, the tap does nothing.
-                if (UVhaasAnyMarketInstalled(getActivity())) {
+                if (hasAnyMarketInstalled(getActivity())) {
                     Intent intentLocal = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
                     // The store page opens in its own task.
                     intentLocal.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

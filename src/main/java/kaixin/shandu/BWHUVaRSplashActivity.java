@@ -37,7 +37,7 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
     private SplashAD splashAd;
     private ViewGroup container;
     private TextView skipView;
-    public boolean bUVcaanJump = false;
+    public boolean canJump = false;
     private boolean needStartDemoList = true; // 广告结束后是否跳转到下一页
     private int dialogOn = 1;
     private int minSplashTimeWhenNoAd = 2000;
@@ -63,7 +63,7 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
             this.findViewById(R.id.app_logo).setVisibility(View.GONE);
         }
         SharedPreferences sp = getSharedPreferences("SamSarah", MODE_PRIVATE);
-        // "name" stays "1" until the dialog is accepted, when Ucunchhu_shuju writes "0". A missing
+        // "name" stays "1" until the dialog is accepted, when saveConsent writes "0". A missing
         // value reads as "1", so a fresh install shows the dialog. A non-numeric value makes
         // parseInt throw.
         dialogOn = Integer.parseInt(sp.getString("name", "1"));
@@ -74,13 +74,13 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
             // The SDK is initialised only once consent is on record, either here or on the OK
             // button, and always before the ad is fetched.
             GDTAdSdk.init(this,"YOUR_GDT_APP_ID");
-            UVshow_guuuanggao();
+            showSplashAd();
         }
     }
 
     private void showPrivacyDialog() {
-        View layout2 = getLayoutInflater().inflate(R.layout.yinsidialog_layout, null);
-        privacyDialog = new BWHUXYinsiDialog(this, 0, 0, layout2,
+        View layout = getLayoutInflater().inflate(R.layout.yinsidialog_layout, null);
+        privacyDialog = new BWHUXYinsiDialog(this, 0, 0, layout,
                 R.style.MyUsualDialog, new BWHUXYinsiDialog.LeaveMyDialogListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +98,8 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
                         closePopupWindow();
                         // Consent is committed before the ad starts, so a later launch skips the
                         // dialog.
-                        Ucunchhu_shuju();
-                        UVshow_guuuanggao();
+                        saveConsent();
+                        showSplashAd();
                         break;
                 }
             }
@@ -108,7 +108,7 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
         privacyDialog.show();
     }
 
-    public void Ucunchhu_shuju() {
+    public void saveConsent() {
         SharedPreferences sp = getSharedPreferences("SamSarah", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("name", "0");
@@ -131,7 +131,7 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
         getWindow().setAttributes(lp);
     }
 
-    public void UVshow_guuuanggao() {
+    public void showSplashAd() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
@@ -154,8 +154,8 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
     }
 
     private String getPosId() {
-        String possId = getIntent().getStringExtra("pos_id");
-        return TextUtils.isEmpty(possId) ? "YOUR_SPLASH_POS_ID" : possId;
+        String posId = getIntent().getStringExtra("pos_id");
+        return TextUtils.isEmpty(posId) ? "YOUR_SPLASH_POS_ID" : posId;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -287,7 +287,7 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
 
                     // parseInt throws on a non-numeric status. A value of 2 opens
                     // BWHUVaTabActivity; anything else opens SFirstImplementionsActivity.
-                    if (Integer.parseInt(SKeys.getthreestatus()) == 2){
+                    if (Integer.parseInt(SKeys.getThreeStatus()) == 2){
                         Intent intent = new Intent(BWHUVaRSplashActivity.this,BWHUVaTabActivity.class);
                         startActivity(intent);
                     }else {
@@ -302,12 +302,12 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
 
     /**
      * Jumps only while the activity is in the foreground. A dismissal while paused only sets
-     * bUVcaanJump, and onResume then calls back in to complete the jump.
+     * canJump, and onResume then calls back in to complete the jump.
      */
     private void next() {
-        if (bUVcaanJump) {
+        if (canJump) {
             if (needStartDemoList) {
-                if (Integer.parseInt(SKeys.getthreestatus()) == 2){
+                if (Integer.parseInt(SKeys.getThreeStatus()) == 2){
                     Intent intent = new Intent(this,BWHUVaTabActivity.class);
                     startActivity(intent);
                 }else {
@@ -317,24 +317,24 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
             }
             this.finish();
         } else {
-            bUVcaanJump = true;
+            canJump = true;
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.bUVcaanJump = false;
+        this.canJump = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (this.bUVcaanJump) {
+        if (this.canJump) {
             next();
         }
         // The flag is armed after each resume, so a dismissal in the foreground jumps at once.
-        this.bUVcaanJump = true;
+        this.canJump = true;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BWHUVaSubFragment extends Fragment {
     private WebView webView;
 
     String homeUrl = null;
-    // Last requested URL, lower-cased; used to pick the page clean-up script
+    // URL of the page shown; used to pick the page clean-up script
     String currentUrl = null;
 
     private String[] parameter;
@@ -95,16 +95,16 @@ public class BWHUVaSubFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (toolbarMode == 0 || toolbarMode == 1) {
-                    activity.taabLayout.setVisibility(View.VISIBLE);
+                    activity.tabLayout.setVisibility(View.VISIBLE);
                 }else{
-                    activity.taabLayout.setVisibility(View.GONE);
+                    activity.tabLayout.setVisibility(View.GONE);
                 }
 
                 super.onPageFinished(view, url);
             }
         });
-        homeUrl = SKeys.geteigghturl();
-        webView.loadUrl("http://" + SKeys.geteigghturl());
+        homeUrl = SKeys.getHomeUrl();
+        webView.loadUrl("http://" + SKeys.getHomeUrl());
         return rootView;
     }
 
@@ -667,9 +667,9 @@ public class BWHUVaSubFragment extends Fragment {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             String newUrl = url.toLowerCase();
-            if (BWHUVaADFilterTool.bUVXhassAdtih(activity,newUrl)) {
+            if (BWHUVaADFilterTool.hasAdToReplace(activity,newUrl)) {
                 try {
-                    InputStream open = activity.getAssets().open(BWHUVaADFilterTool.muurl);
+                    InputStream open = activity.getAssets().open(BWHUVaADFilterTool.replacementAsset);
                     response = new WebResourceResponse("image/png", "UTF-8", open);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -677,7 +677,7 @@ public class BWHUVaSubFragment extends Fragment {
 
                 return response;
             }
-            if (BWHUVaADFilterTool.UVhassAd(activity, newUrl)) {
+            if (BWHUVaADFilterTool.hasAd(activity, newUrl)) {
                 WebResourceResponse webResourceResponse = new WebResourceResponse(null, null,
                         null);
                 return webResourceResponse;

@@ -41,15 +41,15 @@ import kaixin.shandu.utils.SKeys;
 
 /**
  * Main tab screen. The tab set, the floating button and the banner all depend on the status string
- * from SKeys.getcsjorgdtstatus(), which must parse as an integer.
+ * from SKeys.getCsjOrGdtStatus(), which must parse as an integer.
  */
 public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickListener, UnifiedBannerADListener {
 
-    public TabLayout taabLayout;
-    public ViewPager vieewPager;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
     private Button centerButton;
     private String csjOrGdtStatus="";
-    String possId;
+    String posId;
 
     private SNetworkChange networkChangeReceiver;
 
@@ -60,7 +60,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
 
     private  int dialogOn=1;
 
-    public ArrayList<Fragment> bUVfraaagments = new ArrayList<>();
+    public ArrayList<Fragment> fragments = new ArrayList<>();
 
     //底部ViewGroup
      ViewGroup bannerContainer;
@@ -91,7 +91,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
 
         initViews();
 
-        csjOrGdtStatus=SKeys.getcsjorgdtstatus();
+        csjOrGdtStatus=SKeys.getCsjOrGdtStatus();
         // Integer.parseInt throws NumberFormatException on a non-numeric status. Status 4 hides
         // the floating button and, further down, skips the banner.
         if(Integer.parseInt(csjOrGdtStatus)==4){
@@ -133,7 +133,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
      * Stores "0" under "name" in private prefs "SamSarah". commit writes synchronously. Only the
      * agree button calls this.
      */
-    public void Ucunchhu_shuju() {
+    public void saveConsent() {
         SharedPreferences sp = getSharedPreferences("SamSarah", 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("name", "0");
@@ -159,7 +159,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
                 } else if (id == R.id.textview_ok) {
                     yinsiDialog.cancel();
                     closePopupWindow();
-                    Ucunchhu_shuju();
+                    saveConsent();
                 }
             }
         });
@@ -192,8 +192,8 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
      * Fragment order must match the titles and the index lookups in onKeyDown.
      */
     private void initViews() {
-        vieewPager =findViewById(R.id.viewpager);
-        taabLayout=findViewById(R.id.tablayout);
+        viewPager =findViewById(R.id.viewpager);
+        tabLayout=findViewById(R.id.tablayout);
 
         centerButton=findViewById(R.id.center_bar);
         centerButton.setOnClickListener(new View.OnClickListener() {
@@ -201,65 +201,65 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 // 弹出网络设置对话框
-                bUVseeetNetworkMethod1(BWHUVaTabActivity.this);
+                showNetworkSettingsDialog(BWHUVaTabActivity.this);
             }
         });
 
         getIntent();
         // A limit of at least the page count keeps every fragment alive while switching tabs.
-        vieewPager.setOffscreenPageLimit(topics.length);
-        if(Integer.parseInt(SKeys.getcsjorgdtstatus())==2||Integer.parseInt(SKeys.getcsjorgdtstatus())==4){
+        viewPager.setOffscreenPageLimit(topics.length);
+        if(Integer.parseInt(SKeys.getCsjOrGdtStatus())==2||Integer.parseInt(SKeys.getCsjOrGdtStatus())==4){
             for (int i = 0; i < altTopics.length; i++) {
-                taabLayout.addTab(taabLayout.newTab());
+                tabLayout.addTab(tabLayout.newTab());
                 if (i == 0) {
-                    bUVfraaagments.add(new BWHUVaSubFragment());
+                    fragments.add(new BWHUVaSubFragment());
                 }else {
-                    bUVfraaagments.add(new BWHUVaMyTabFragment());
+                    fragments.add(new BWHUVaMyTabFragment());
                 }
 
             }
             //配置适配器
-            vieewPager.setAdapter(new SFmPagerAdapter(bUVfraaagments, getSupportFragmentManager()));
+            viewPager.setAdapter(new SFmPagerAdapter(fragments, getSupportFragmentManager()));
             //将TabLayout和ViewPager关联起来。
-            taabLayout.setupWithViewPager(vieewPager);
+            tabLayout.setupWithViewPager(viewPager);
             //设置Tab标题
             for (int i = 0; i < altTopics.length; i++) {
                 // getTabAt(i) must not return null, so the adapter must have at least as many
                 // pages as there are titles.
-                taabLayout.getTabAt(i).setText(altTopics[i]);
+                tabLayout.getTabAt(i).setText(altTopics[i]);
             }
         }else {
             for (int i = 0; i < topics.length; i++) {
-                taabLayout.addTab(taabLayout.newTab());
+                tabLayout.addTab(tabLayout.newTab());
                 if (i == 0) {
-                    bUVfraaagments.add(new BWHUVaSubFragment());
+                    fragments.add(new BWHUVaSubFragment());
                 }else if (i == 1) {
-                    bUVfraaagments.add(new BWHKRQTJFragment());
+                    fragments.add(new BWHKRQTJFragment());
                 }
                 else if(i == 2){
-                    bUVfraaagments.add(new BWHDongmanFragment());
+                    fragments.add(new BWHDongmanFragment());
                 }
                 else {
-                    bUVfraaagments.add(new BWHUVaMyTabFragment());
+                    fragments.add(new BWHUVaMyTabFragment());
                 }
 
             }
             //配置适配器
-            vieewPager.setAdapter(new SFmPagerAdapter(bUVfraaagments, getSupportFragmentManager()));
+            viewPager.setAdapter(new SFmPagerAdapter(fragments, getSupportFragmentManager()));
             //将TabLayout和ViewPager关联起来。
-            taabLayout.setupWithViewPager(vieewPager);
+            tabLayout.setupWithViewPager(viewPager);
             //设置Tab标题
             for (int i = 0; i < topics.length; i++) {
-                taabLayout.getTabAt(i).setText(topics[i]);
+                tabLayout.getTabAt(i).setText(topics[i]);
             }
         }
-        vieewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(0);
 
     }
     /**
      * The dialog cannot be cancelled, and both buttons finish this activity.
      */
-    public void bUVseeetNetworkMethod1(Context context) {
+    public void showNetworkSettingsDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         //设置对话框标题
@@ -294,27 +294,27 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ispressed=false;
-        if(bUVfraaagments!=null&&bUVfraaagments.size()>=1) {
-            if(vieewPager.getCurrentItem()==1){
-            if(Integer.parseInt(SKeys.getcsjorgdtstatus())==2||Integer.parseInt(SKeys.getcsjorgdtstatus())==4) {
-                    Fragment mainFragment = bUVfraaagments.get(0);
+        if(fragments!=null&&fragments.size()>=1) {
+            if(viewPager.getCurrentItem()==1){
+            if(Integer.parseInt(SKeys.getCsjOrGdtStatus())==2||Integer.parseInt(SKeys.getCsjOrGdtStatus())==4) {
+                    Fragment mainFragment = fragments.get(0);
                     ispressed = ((BWHUVaSubFragment) mainFragment).onKeyDown(keyCode, event);
                 }else{
-                    Fragment bookFragment = bUVfraaagments.get(1);
+                    Fragment bookFragment = fragments.get(1);
                     ispressed = ((BWHKRQTJFragment) bookFragment).onKeyDown(keyCode, event);
                 }
-            }else if(vieewPager.getCurrentItem()==2) {
-                if(Integer.parseInt(SKeys.getcsjorgdtstatus())==2||Integer.parseInt(SKeys.getcsjorgdtstatus())==4) {
-                    Fragment bookFragment = bUVfraaagments.get(0);
+            }else if(viewPager.getCurrentItem()==2) {
+                if(Integer.parseInt(SKeys.getCsjOrGdtStatus())==2||Integer.parseInt(SKeys.getCsjOrGdtStatus())==4) {
+                    Fragment bookFragment = fragments.get(0);
                     ispressed = ((BWHUVaSubFragment) bookFragment).onKeyDown(keyCode, event);
                 }else{
-                    Fragment mainFragment = bUVfraaagments.get(2);
+                    Fragment mainFragment = fragments.get(2);
                     ispressed = ((BWHDongmanFragment) mainFragment).onKeyDown(keyCode, event);
 
                 }
             }
             else {
-                Fragment bookFragment = bUVfraaagments.get(0);
+                Fragment bookFragment = fragments.get(0);
                 ispressed = ((BWHUVaSubFragment) bookFragment).onKeyDown(keyCode, event);
             }
         }
@@ -392,7 +392,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
     public void onClick(View v) {
         // The status is re-read on every click. Status 4 never loads the video ad.
         if (v.getId() == R.id.tv_dragging) {
-            csjOrGdtStatus=SKeys.getcsjorgdtstatus();
+            csjOrGdtStatus=SKeys.getCsjOrGdtStatus();
             if(Integer.parseInt(csjOrGdtStatus)!=4) {
                 Constants constants = new Constants(this, null);
                 constants.loadVideo();

@@ -52,17 +52,17 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // The content view was set in the constructor, so these lookups succeed here.
-        TextView btncancle = (TextView) findViewById(R.id.textView_canel);
-        TextView btnok = (TextView) findViewById(R.id.textview_ok);
-        TextView btmtextview=findViewById(R.id.mtextview);
+        TextView btnCancel = (TextView) findViewById(R.id.textView_canel);
+        TextView btnOk = (TextView) findViewById(R.id.textview_ok);
+        TextView messageView=findViewById(R.id.mtextview);
 
-        String mstext="1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,《用户协议》和《隐私政策》\n2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。";
+        String message="1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,《用户协议》和《隐私政策》\n2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。";
 
-        SpannableStringBuilder msb=new SpannableStringBuilder(mstext);
+        SpannableStringBuilder msb=new SpannableStringBuilder(message);
 
-        // Every piece must appear verbatim in mstext. indexOf returns -1 for a missing piece, and
+        // Every piece must appear verbatim in message. indexOf returns -1 for a missing piece, and
         // setSpan then throws IndexOutOfBoundsException.
-        String [] mutublock_title=new String[]{"1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,","《用户协议》","《隐私政策》\n","2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。","","这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。"};
+        String [] pieces=new String[]{"1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,","《用户协议》","《隐私政策》\n","2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。","","这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。"};
 
         int colorId=-7829368;//灰色
         int blue_colorId=-16776961;//蓝色
@@ -85,7 +85,7 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
                 ds.setUnderlineText(false);
             }
         };
-        msb.setSpan(urlSpan_1,mstext.indexOf(mutublock_title[1]),mstext.indexOf(mutublock_title[1])+mutublock_title[1].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msb.setSpan(urlSpan_1,message.indexOf(pieces[1]),message.indexOf(pieces[1])+pieces[1].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         URLSpan urlSpan_2=new URLSpan(""){
             @Override
             public void onClick(View widget) {
@@ -103,7 +103,7 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
         };
 
         // This piece includes the trailing newline, so the span covers it too.
-        msb.setSpan(urlSpan_2,mstext.indexOf(mutublock_title[2]),mstext.indexOf(mutublock_title[2])+mutublock_title[2].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msb.setSpan(urlSpan_2,message.indexOf(pieces[2]),message.indexOf(pieces[2])+pieces[2].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 
@@ -121,7 +121,7 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
             }
         };
 
-        msb.setSpan(urlSpan_3,mstext.indexOf(mutublock_title[4]),mstext.indexOf(mutublock_title[4])+mutublock_title[4].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msb.setSpan(urlSpan_3,message.indexOf(pieces[4]),message.indexOf(pieces[4])+pieces[4].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 
@@ -131,17 +131,17 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
 
 
 
-        msb.setSpan(colorSpan_1,mstext.indexOf(mutublock_title[0]),mstext.indexOf(mutublock_title[0])+mutublock_title[0].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msb.setSpan(colorSpan_1,message.indexOf(pieces[0]),message.indexOf(pieces[0])+pieces[0].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        msb.setSpan(colorSpan_3,mstext.indexOf(mutublock_title[5]),mstext.indexOf(mutublock_title[5])+mutublock_title[5].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msb.setSpan(colorSpan_3,message.indexOf(pieces[5]),message.indexOf(pieces[5])+pieces[5].length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the clickable spans receive no taps.
-        btmtextview.setMovementMethod(LinkMovementMethod.getInstance());
-        btmtextview.setTextSize(14);
-        btmtextview.setText(msb);
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
+        messageView.setTextSize(14);
+        messageView.setText(msb);
         //为按钮绑定点击事件监听器
-        btncancle.setOnClickListener(this);
-        btnok.setOnClickListener(this);
+        btnCancel.setOnClickListener(this);
+        btnOk.setOnClickListener(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class LockedTabTest {
     }
 
     private static WebView page(BWHUVaTabActivity tab, int index) {
-        return tab.bUVfraaagments.get(index).getView().findViewById(R.id.video_webview);
+        return tab.fragments.get(index).getView().findViewById(R.id.video_webview);
     }
 
     private static SharedPreferences prefs() {
@@ -62,12 +62,12 @@ public class LockedTabTest {
 
     @Test
     public void theCategoryTabIsUnlockedByARewardVideo() {
-        unlock(1, R.string.title_manhua, "mCirDialog", SKeys.gettniceurl());
+        unlock(1, R.string.title_manhua, "mCirDialog", SKeys.getCategoryUrl());
     }
 
     @Test
     public void theFreeNovelTabIsUnlockedByARewardVideo() {
-        unlock(2, R.string.title_dongman, "mtenCirDialog", SKeys.gettenurl());
+        unlock(2, R.string.title_dongman, "mtenCirDialog", SKeys.getFreeNovelUrl());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class LockedTabTest {
             Dialog ask = select(tab, index);
             ask.findViewById(R.id.textView_canel).performClick();
             assertFalse(ask.isShowing());
-            assertEquals(0, tab.vieewPager.getCurrentItem());
+            assertEquals(0, tab.viewPager.getCurrentItem());
             assertNull(shadowOf(page(tab, index)).getLastLoadedUrl());
         }
         assertTrue(prefs().getAll().isEmpty());
@@ -96,8 +96,8 @@ public class LockedTabTest {
     public void theUnlockSurvivesANewScreenAndWarnsWithNoNetwork() {
         prefs().edit().putString("mCirDialog", "0").putString("mtenCirDialog", "0").commit();
         BWHUVaTabActivity tab = TabScreenTest.launch();
-        assertEquals("http://" + SKeys.gettniceurl(), shadowOf(page(tab, 1)).getLastLoadedUrl());
-        assertEquals("http://" + SKeys.gettenurl(), shadowOf(page(tab, 2)).getLastLoadedUrl());
+        assertEquals("http://" + SKeys.getCategoryUrl(), shadowOf(page(tab, 1)).getLastLoadedUrl());
+        assertEquals("http://" + SKeys.getFreeNovelUrl(), shadowOf(page(tab, 2)).getLastLoadedUrl());
 
         ConnectivityManager manager = (ConnectivityManager) tab.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);

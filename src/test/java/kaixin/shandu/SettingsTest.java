@@ -41,7 +41,7 @@ public class SettingsTest {
     @Test
     public void theRowsOfTheMyTabOpenTheirScreens() {
         BWHUVaTabActivity tab = TabScreenTest.launch();
-        tab.vieewPager.setCurrentItem(3);
+        tab.viewPager.setCurrentItem(3);
         assertEquals(BWHUVaYinshiActivity.class, tap(tab, R.id.Vrl_meee_yinshi));
         assertEquals(BWHUXieyiActivity.class, tap(tab, R.id.rl_me_protocol));
         assertEquals(SFeedBack.class, tap(tab, R.id.rl_me_feedback));

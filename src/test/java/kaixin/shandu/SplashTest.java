@@ -39,7 +39,7 @@ public class SplashTest {
 
     @After
     public void resetStatus() {
-        SKeys.threestatus = "2";
+        SKeys.threeStatus = "2";
     }
 
     private static ActivityController<BWHUVaRSplashActivity> launch(Intent intent) {
@@ -130,7 +130,7 @@ public class SplashTest {
     @Test
     public void anotherStatusOpensTheSettingsScreenAndTheExtrasAreHonoured() {
         consentOnRecord();
-        SKeys.threestatus = "1";
+        SKeys.threeStatus = "1";
         BWHUVaRSplashActivity splash = launch(null).get();
         idle(6000);
         assertEquals(SFirstImplementionsActivity.class, nextScreen(splash));

@@ -44,7 +44,7 @@ public class TabScreenTest {
 
     @After
     public void resetStatus() {
-        SKeys.csjorgdtstatus = "1";
+        SKeys.csjOrGdtStatus = "1";
     }
 
     static BWHUVaTabActivity launch() {
@@ -88,13 +88,13 @@ public class TabScreenTest {
 
     @Test
     public void statusTwoOrFourGivesTwoTabsAndFourTurnsTheAdsOff() {
-        SKeys.csjorgdtstatus = "2";
+        SKeys.csjOrGdtStatus = "2";
         BWHUVaTabActivity two = launch();
         assertEquals("分类 设置", titles(two));
-        assertTrue(two.bUVfraaagments.get(1) instanceof BWHUVaMyTabFragment);
+        assertTrue(two.fragments.get(1) instanceof BWHUVaMyTabFragment);
         assertEquals(1, ((ViewGroup) two.findViewById(R.id.showBannerButton)).getChildCount());
 
-        SKeys.csjorgdtstatus = "4";
+        SKeys.csjOrGdtStatus = "4";
         BWHUVaTabActivity four = launch();
         assertEquals("分类 设置", titles(four));
         assertEquals(0, ((ViewGroup) four.findViewById(R.id.showBannerButton)).getChildCount());
@@ -179,17 +179,17 @@ public class TabScreenTest {
     public void backGoesBackInTheHistoryOfThePageThatShows() {
         BWHUVaTabActivity tab = launch();
         tab.getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit().putString("mCirDialog", "0").commit();
-        WebView home = tab.bUVfraaagments.get(0).getView().findViewById(R.id.video_webview);
-        WebView books = tab.bUVfraaagments.get(1).getView().findViewById(R.id.video_webview);
+        WebView home = tab.fragments.get(0).getView().findViewById(R.id.video_webview);
+        WebView books = tab.fragments.get(1).getView().findViewById(R.id.video_webview);
         // The user followed a link on each page.
-        shadowOf(home).pushEntryToHistory("http://" + SKeys.geteigghturl());
-        shadowOf(home).pushEntryToHistory("http://" + SKeys.geteigghturl() + "/book/1");
-        shadowOf(books).pushEntryToHistory("http://" + SKeys.gettniceurl());
-        shadowOf(books).pushEntryToHistory("http://" + SKeys.gettniceurl() + "/book/2");
+        shadowOf(home).pushEntryToHistory("http://" + SKeys.getHomeUrl());
+        shadowOf(home).pushEntryToHistory("http://" + SKeys.getHomeUrl() + "/book/1");
+        shadowOf(books).pushEntryToHistory("http://" + SKeys.getCategoryUrl());
+        shadowOf(books).pushEntryToHistory("http://" + SKeys.getCategoryUrl() + "/book/2");
 
         assertTrue(back(tab));
         assertEquals(1, shadowOf(home).getGoBackInvocations());
-        tab.vieewPager.setCurrentItem(1);
+        tab.viewPager.setCurrentItem(1);
         assertTrue(back(tab));
         assertEquals(1, shadowOf(books).getGoBackInvocations());
         assertEquals(1, shadowOf(home).getGoBackInvocations());
@@ -202,8 +202,8 @@ public class TabScreenTest {
         tab.getSharedPreferences("SamSarah", Context.MODE_PRIVATE).edit()
                 .putString("mCirDialog", "0").putString("mtenCirDialog", "0").commit();
         for (int index = 0; index <= 2; index++) {
-            tab.vieewPager.setCurrentItem(index);
-            WebView page = tab.bUVfraaagments.get(index).getView().findViewById(R.id.video_webview);
+            tab.viewPager.setCurrentItem(index);
+            WebView page = tab.fragments.get(index).getView().findViewById(R.id.video_webview);
             shadowOf(page).pushEntryToHistory("http://site.example/");
             shadowOf(page).pushEntryToHistory("http://site.example/book/1");
             shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_CONNECT, "offline", "http://site.example/book/1");

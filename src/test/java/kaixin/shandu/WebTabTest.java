@@ -38,7 +38,7 @@ public class WebTabTest {
     @Before
     public void openTheHomeTab() {
         tab = TabScreenTest.launch();
-        web = tab.bUVfraaagments.get(0).getView().findViewById(R.id.video_webview);
+        web = tab.fragments.get(0).getView().findViewById(R.id.video_webview);
         client = shadowOf(web).getWebViewClient();
         chrome = shadowOf(web).getWebChromeClient();
     }
@@ -51,7 +51,7 @@ public class WebTabTest {
 
     @Test
     public void theHomeTabLoadsItsSite() {
-        assertEquals("http://" + SKeys.geteigghturl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://" + SKeys.getHomeUrl(), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class WebTabTest {
         WebResourceResponse search = client.shouldInterceptRequest(web, "http://cdn.example/sousuo1.png");
         assertArrayEquals(bytes(tab.getAssets().open("sousuo1.png")), bytes(search.getData()));
 
-        assertNull(client.shouldInterceptRequest(web, "http://" + SKeys.geteigghturl() + "/book/1"));
+        assertNull(client.shouldInterceptRequest(web, "http://" + SKeys.getHomeUrl() + "/book/1"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class WebTabTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp"));
         assertNull(shadowOf(tab).getNextStartedActivity());
 
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://" + SKeys.geteigghturl() + "/book/1"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://" + SKeys.getHomeUrl() + "/book/1"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class WebTabTest {
 
     @Test
     public void aFullScreenVideoShowsInTheVideoViewAndBackLeavesIt() {
-        FrameLayout videoView = tab.bUVfraaagments.get(0).getView().findViewById(R.id.video_view);
+        FrameLayout videoView = tab.fragments.get(0).getView().findViewById(R.id.video_view);
         View video = new View(tab);
         boolean[] hidden = {false};
         chrome.onShowCustomView(video, () -> hidden[0] = true);
