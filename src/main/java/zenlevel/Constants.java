@@ -351,7 +351,7 @@ Banner开始
         mLoadSuccess = false;
         isPreloadVideo = false;
         nativeExpressAD = new NativeExpressAD(activity,
-                new com.qq.e.ads.nativ.ADSize(
+                new ADSize(
                         320, //宽度，单位dp
                         -2),//高度：-2表示根据宽度自适应高度
                 NativePosID,

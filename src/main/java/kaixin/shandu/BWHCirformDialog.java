@@ -35,8 +35,8 @@ public class BWHCirformDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView btnCancel = (TextView) findViewById(R.id.textView_canel);
-        TextView btnOk = (TextView) findViewById(R.id.textview_ok);
+        TextView btnCancel = findViewById(R.id.textView_canel);
+        TextView btnOk = findViewById(R.id.textview_ok);
         btnCancel.setOnClickListener(this);
         btnOk.setOnClickListener(this);
     }

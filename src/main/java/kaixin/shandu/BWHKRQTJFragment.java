@@ -66,8 +66,8 @@ public class BWHKRQTJFragment extends Fragment {
 
 		View view = inflater.inflate(R.layout.wsubfragment, container, false);
 
-		this.videoView = (FrameLayout) view.findViewById(R.id.video_view);
-		this.videoWebView = (WebView) view.findViewById(R.id.video_webview);
+		this.videoView = view.findViewById(R.id.video_view);
+		this.videoWebView = view.findViewById(R.id.video_webview);
 		WebSettings webSettings = this.videoWebView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setLayoutAlgorithm(
@@ -162,7 +162,7 @@ public class BWHKRQTJFragment extends Fragment {
 	private void BWHCirformDialog(String string) {
 		LayoutInflater mInflater = getLayoutInflater();
 		View dialogView = mInflater.inflate(R.layout.cirformdialog_layout,null);
-		TextView mTextView = (TextView) dialogView.findViewById(R.id.tip);
+		TextView mTextView = dialogView.findViewById(R.id.tip);
 		mTextView.setText(string);
     	cirformDialog = new BWHCirformDialog(getActivity(), 0, 0, dialogView,R.style.MyUsualDialog,
     			new BWHCirformDialog.LeaveMyDialogListener() {

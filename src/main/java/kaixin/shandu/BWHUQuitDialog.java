@@ -77,13 +77,13 @@ public class BWHUQuitDialog extends Dialog implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The listener tells the two buttons apart by view id.
-        TextView btnCancel = (TextView) this.findViewById(R.id.textView_canel);
-        TextView btnOk = (TextView) this.findViewById(R.id.textview_ok);
+        TextView btnCancel = this.findViewById(R.id.textView_canel);
+        TextView btnOk = this.findViewById(R.id.textview_ok);
         csjOrGdtStatus = SKeys.getCsjOrGdtStatus();
         // parseInt throws NumberFormatException if the status is not numeric. Any value other than
         // 4 loads an ad into express_gdt_ad_container.
         if (Integer.parseInt(csjOrGdtStatus) != 4 ){
-            adContainerLayout = (RelativeLayout) this.findViewById(R.id.express_gdt_ad_container);
+            adContainerLayout = this.findViewById(R.id.express_gdt_ad_container);
             // The loader is given the activity held by SApplicationController, not the context
             // this dialog was built with.
             Constants constants = new Constants( SApplicationController.getInstance().getmActivity(), adContainerLayout);

@@ -34,13 +34,13 @@ public class BWHUVaMyTabFragment extends Fragment implements View.OnClickListene
     }
 
     public void initLayout() {
-        evaluateLayout = (RelativeLayout) view.findViewById(R.id.Vrl_mee_evaluate);
+        evaluateLayout = view.findViewById(R.id.Vrl_mee_evaluate);
         // Both fields point to the same Vrl_mee_evaluate view. The listener is set through the
         // copy, and clicks still reach the Vrl_mee_evaluate case.
-        evaluateLayoutCopy = (RelativeLayout) view.findViewById(R.id.Vrl_mee_evaluate);
-        feedbackLayout = (RelativeLayout) view.findViewById(R.id.rl_me_feedback);
-        protocolLayout = (RelativeLayout) view.findViewById(R.id.rl_me_protocol);
-        privacyLayout = (RelativeLayout) view.findViewById(R.id.Vrl_meee_yinshi);
+        evaluateLayoutCopy = view.findViewById(R.id.Vrl_mee_evaluate);
+        feedbackLayout = view.findViewById(R.id.rl_me_feedback);
+        protocolLayout = view.findViewById(R.id.rl_me_protocol);
+        privacyLayout = view.findViewById(R.id.Vrl_meee_yinshi);
         privacyLayout.setOnClickListener(this);
         evaluateLayoutCopy.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);

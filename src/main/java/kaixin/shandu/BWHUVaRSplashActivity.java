@@ -56,7 +56,7 @@ public class BWHUVaRSplashActivity extends Activity implements SplashADListener 
         hideNavigationBar();
 
         container = this.findViewById(R.id.splash_container);
-        skipView = (TextView) findViewById(R.id.skip_view);
+        skipView = findViewById(R.id.skip_view);
         boolean needLogo = getIntent().getBooleanExtra("need_logo", true);
         needStartDemoList = getIntent().getBooleanExtra("need_start_demo_list", true);
         if (!needLogo) {

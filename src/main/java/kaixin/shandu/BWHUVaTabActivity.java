@@ -123,7 +123,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
         wakeLock.release();
 
         if(Integer.parseInt(csjOrGdtStatus)!=4) {
-            RelativeLayout bannerContainer = (RelativeLayout) this.findViewById(R.id.showBannerButton);
+            RelativeLayout bannerContainer = this.findViewById(R.id.showBannerButton);
             //请求广告
             Constants constants = new Constants(this, bannerContainer);
             constants.showBannerAD(bannerContainer);
@@ -205,7 +205,6 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
             }
         });
 
-        getIntent();
         // A limit of at least the page count keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(topics.length);
         if(Integer.parseInt(SKeys.getCsjOrGdtStatus())==2||Integer.parseInt(SKeys.getCsjOrGdtStatus())==4){

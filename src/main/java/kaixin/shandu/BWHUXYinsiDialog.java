@@ -52,8 +52,8 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // The content view was set in the constructor, so these lookups succeed here.
-        TextView btnCancel = (TextView) findViewById(R.id.textView_canel);
-        TextView btnOk = (TextView) findViewById(R.id.textview_ok);
+        TextView btnCancel = findViewById(R.id.textView_canel);
+        TextView btnOk = findViewById(R.id.textview_ok);
         TextView messageView=findViewById(R.id.mtextview);
 
         String message="1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,《用户协议》和《隐私政策》\n2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。";
