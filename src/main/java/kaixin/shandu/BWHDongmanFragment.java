@@ -115,7 +115,7 @@ public class BWHDongmanFragment extends Fragment{
             }
         });
 
-        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", getActivity().MODE_PRIVATE);
+        SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", Activity.MODE_PRIVATE);
         tenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog", "1"));
         
         freeNovelUrl = SKeys.getFreeNovelUrl();
@@ -127,7 +127,7 @@ public class BWHDongmanFragment extends Fragment{
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser){
-			SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", getActivity().MODE_PRIVATE);
+			SharedPreferences sp = getActivity().getSharedPreferences("SamSarah", Activity.MODE_PRIVATE);
 	        tenCirDialog = Integer.parseInt(sp.getString("mtenCirDialog", "1"));
 	        if(tenCirDialog == 1){
 	        	showCirformDialog(getString(R.string.title_dongman));
@@ -179,7 +179,7 @@ public class BWHDongmanFragment extends Fragment{
 	}
 	public void enterMainPage() {
 		
-		SharedPreferences sp = activity.getSharedPreferences("SamSarah", activity.MODE_PRIVATE); 
+		SharedPreferences sp = activity.getSharedPreferences("SamSarah", Activity.MODE_PRIVATE); 
 		SharedPreferences.Editor editor=sp.edit();
 		editor.putString("mtenCirDialog","0");
 		editor.commit();

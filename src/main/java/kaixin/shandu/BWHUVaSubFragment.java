@@ -444,7 +444,7 @@ public class BWHUVaSubFragment extends Fragment {
             }
             if (currentUrl != null) {
                 if (currentUrl.contains("m.zhuishushenqi.com")) {
-                    String javascript2 = "javascript:" +
+                    String javascript = "javascript:" +
                             "function hideOther() {" +
                             "if(document.getElementsByClassName('c-top-app-download clearfix')[0])"+
                             "document.getElementsByClassName('c-top-app-download clearfix')[0].style.display='none';"+
@@ -550,7 +550,7 @@ public class BWHUVaSubFragment extends Fragment {
                             "if(xem[0])"+
                             "xem[0].innerHTML = '热度榜';}}}"+
                             "}";
-                    view.loadUrl(javascript2);
+                    view.loadUrl(javascript);
                     view.loadUrl("javascript:setInterval(hideOther,100);");
                 }
             }

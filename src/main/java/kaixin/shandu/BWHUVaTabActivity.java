@@ -134,7 +134,7 @@ public class BWHUVaTabActivity extends FragmentActivity implements View.OnClickL
      * agree button calls this.
      */
     public void saveConsent() {
-        SharedPreferences sp = getSharedPreferences("SamSarah", 0);
+        SharedPreferences sp = getSharedPreferences("SamSarah", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("name", "0");
         editor.commit();

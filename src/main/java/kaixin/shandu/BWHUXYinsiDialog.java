@@ -3,6 +3,7 @@ package kaixin.shandu;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -64,8 +65,6 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
         // setSpan then throws IndexOutOfBoundsException.
         String [] pieces=new String[]{"1，欢迎使用，我们非常重视您的个人信息和隐私保护。在使用此应用程序之前，请仔细阅读,","《用户协议》","《隐私政策》\n","2，为了保证您的政策适用，在使用过程中，需要获取以下一些权限，访问网络，存储空间，设备信息，获取位置等权限。","","这些权限本APP不会默认开启，只有用户同意并授权后才会生效；未经授权我们不会处理或泄露您的个人信息。"};
 
-        int colorId=-7829368;//灰色
-        int blue_colorId=-16776961;//蓝色
 
         // onClick is overridden so no URL is opened. Tapping opens the agreement activity instead.
         URLSpan urlSpan_1=new URLSpan(""){
@@ -80,7 +79,7 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 // Links are drawn blue without an underline.
-                ds.setColor(blue_colorId);
+                ds.setColor(Color.BLUE);
 
                 ds.setUnderlineText(false);
             }
@@ -97,7 +96,7 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(blue_colorId);
+                ds.setColor(Color.BLUE);
                 ds.setUnderlineText(false);
             }
         };
@@ -116,7 +115,7 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(blue_colorId);
+                ds.setColor(Color.BLUE);
                 ds.setUnderlineText(false);
             }
         };
@@ -125,9 +124,9 @@ public class BWHUXYinsiDialog extends Dialog implements View.OnClickListener {
 
 
 
-        ForegroundColorSpan colorSpan_1 = new ForegroundColorSpan(colorId);
+        ForegroundColorSpan colorSpan_1 = new ForegroundColorSpan(Color.GRAY);
 
-        ForegroundColorSpan colorSpan_3 = new ForegroundColorSpan(colorId);
+        ForegroundColorSpan colorSpan_3 = new ForegroundColorSpan(Color.GRAY);
 
 
 
